@@ -1,0 +1,7 @@
+package Common;
+
+/**
+ * Declares no members.
+ */
+public class FileHelper {
+}

@@ -1,0 +1,7 @@
+package Common;
+
+/**
+ * Marker interface with no members.
+ */
+public interface IEhsException {	
+}

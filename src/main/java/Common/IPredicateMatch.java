@@ -1,0 +1,10 @@
+package Common;
+
+/**
+ * Test used by PredicateMatch to filter or select elements.
+ */
+public interface IPredicateMatch<T> {
+
+	boolean apply(T type);
+	
+}

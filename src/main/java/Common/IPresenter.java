@@ -1,0 +1,7 @@
+package Common;
+
+/**
+ * Marker interface for presenters such as PresenterBase.
+ */
+public interface IPresenter {
+}

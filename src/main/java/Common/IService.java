@@ -1,0 +1,7 @@
+package Common;
+
+/**
+ * Marker interface for the service a presenter is paired with.
+ */
+public interface IService {
+}

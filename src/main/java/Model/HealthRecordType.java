@@ -1,0 +1,9 @@
+package Model;
+
+/**
+ * Set by HealthRecord.setReportType from the codes "H" and "L".
+ */
+public enum HealthRecordType {
+    HealthReport,
+    LabResults
+}

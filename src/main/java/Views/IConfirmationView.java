@@ -1,0 +1,10 @@
+package Views;
+
+import Common.IView;
+
+/**
+ * Declares no members of its own; only the IView contract applies.
+ */
+public interface IConfirmationView extends IView {
+
+}

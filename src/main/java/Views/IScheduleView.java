@@ -1,0 +1,11 @@
+package Views;
+
+/**
+ * Adds schedule handling on top of the screening-key contract.
+ */
+public interface IScheduleView extends IScreeningKeyView {
+
+	void shouldSetScheduleList(Boolean key);
+
+	void shouldShowRegionsView(boolean key);
+}
