@@ -59,10 +59,11 @@ public class Session {
 	}
 	
 	/**
-	 * Resets the consumer, the appointment and both transfer objects. The current activity and the
-	 * location provider are kept.
+	 * Resets the consumer, the appointment, both transfer objects and the current activity. The
+	 * location provider is kept.
 	 */
 	public void clear() {
+		setCurrentActivity(null);
 		setActivityTransferObject(null);
 		setConsumer(null);
 		setAppointment(null);

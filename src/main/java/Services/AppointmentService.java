@@ -329,7 +329,7 @@ public class AppointmentService extends ServiceBase implements IAppointmentServi
 		nameValuePairs.add(new BasicNameValuePair("screeningKey", consumer.getScreening().getScreeningKey()));
 		nameValuePairs.add(new BasicNameValuePair("fullReq", isFullReq));
 
-		String url = "https://www.vendor-portal.example/reporting/management/req.aspx";
+		String url = ReportingUrl + "management/req.aspx";
 		return webClient.getFile(url, fileName, directory, nameValuePairs);
     }
 

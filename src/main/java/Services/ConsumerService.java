@@ -203,7 +203,7 @@ public class ConsumerService extends ServiceBase implements IConsumerService
 		nameValuePairs.add(new BasicNameValuePair("ConsumerId", String.valueOf(consumer.getId())));
 		nameValuePairs.add(new BasicNameValuePair("ScreeningKey", healthRecord.getScreeningKey()));
 
-		String url = "https://www.vendor-portal.example/reporting/ReportViewer.aspx";
+		String url = ReportingUrl + "ReportViewer.aspx";
 		return webClient.getFile(url, fileName, directory, nameValuePairs);
     }
 

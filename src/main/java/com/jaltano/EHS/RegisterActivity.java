@@ -75,7 +75,7 @@ public class RegisterActivity extends ActivityBase implements IRegisterView {
     }
 
     public String getPassword() {
-        return ViewHelper.getTextFrom(findViewById(R.id.uxpConfirmPassword));
+        return ViewHelper.getTextFrom(findViewById(R.id.uxpPassword));
     }
 
     public String getEmail() {

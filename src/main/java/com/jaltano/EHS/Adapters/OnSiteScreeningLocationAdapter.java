@@ -79,7 +79,7 @@ public class OnSiteScreeningLocationAdapter extends BaseAdapter {
             RelativeLayout l_listItemHeaderContainer = (RelativeLayout) a_view.findViewById(R.id.uxpListItemHeaderContainer);
 
             // Date header shown when the date has not been recorded yet
-            if (!this.g_dates.contains(l_screeningLocation.getBeginDateTime())) {
+            if (!this.g_dates.contains(StringHelper.getFormattedDateString(l_screeningLocation.getBeginDateTime()))) {
                 l_listItemHeaderContainer.setVisibility(View.VISIBLE);
                 TextView l_listItemHeader = (TextView) a_view.findViewById(R.id.uxpListItemHeader);
                 l_listItemHeader.setText(StringHelper.getFormattedDateString(l_screeningLocation.getBeginDateTime()));
