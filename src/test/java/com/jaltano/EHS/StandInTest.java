@@ -12,6 +12,7 @@ import android.app.AlertDialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.webkit.WebView;
 import android.widget.TextView;
 
 import org.junit.After;
@@ -20,6 +21,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 
+import java.util.TimeZone;
 import java.util.function.BooleanSupplier;
 
 import webservice.ServiceStandIn;
@@ -34,6 +36,7 @@ public abstract class StandInTest {
 
     @Before
     public void startService() throws Exception {
+        TimeZone.setDefault(TimeZone.getTimeZone("UTC"));
         service = ServiceStandIn.start().pointApp();
     }
 
@@ -59,6 +62,16 @@ public abstract class StandInTest {
                 throw new AssertionError(e);
             }
         }
+    }
+
+    protected static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Clicks a dialog's button; the dialog handles it on the main looper. */
+    protected static void click(AlertDialog dialog, int button) {
+        dialog.getButton(button).performClick();
+        idle();
     }
 
     /** Waits until the screen's background task has stopped its progress dialog. */
@@ -100,6 +113,15 @@ public abstract class StandInTest {
 
     protected static String message(AlertDialog dialog) {
         return shadowOf(dialog).getMessage().toString();
+    }
+
+    /** The HTML a web view dialog shows. */
+    protected static String html(AlertDialog dialog) {
+        return shadowOf((WebView) dialog.findViewById(R.id.uxpWebView)).getLastLoadDataWithBaseURL().data;
+    }
+
+    protected static String title(AlertDialog dialog) {
+        return shadowOf(dialog).getTitle().toString();
     }
 
     protected static String text(Activity activity, int id) {
