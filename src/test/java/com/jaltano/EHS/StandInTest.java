@@ -10,6 +10,7 @@ import Services.ServiceCollection;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Intent;
+import android.os.AsyncTask;
 import android.os.Looper;
 import android.view.View;
 import android.webkit.WebView;
@@ -22,6 +23,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 import java.util.TimeZone;
+import java.util.concurrent.ThreadPoolExecutor;
 import java.util.function.BooleanSupplier;
 
 import webservice.ServiceStandIn;
@@ -74,9 +76,11 @@ public abstract class StandInTest {
         idle();
     }
 
-    /** Waits until the screen's background task has stopped its progress dialog. */
+    /** Waits until no background task is left and the screen has stopped its progress dialog. */
     protected static void waitForTask(ActivityBase activity) {
-        waitFor(() -> activity.progressDialog == null || !activity.progressDialog.isShowing());
+        ThreadPoolExecutor pool = (ThreadPoolExecutor) AsyncTask.THREAD_POOL_EXECUTOR;
+        waitFor(() -> pool.getActiveCount() == 0 && pool.getQueue().isEmpty()
+                && (activity.progressDialog == null || !activity.progressDialog.isShowing()));
     }
 
     protected static <T extends Activity> T start(Class<T> type) {

@@ -1,0 +1,139 @@
+package com.jaltano.EHS;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import Model.ConsumerManualSubmissionAppointment;
+import Services.ServiceCollection;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.content.ContentProvider;
+import android.content.ContentValues;
+import android.content.Intent;
+import android.database.Cursor;
+import android.database.MatrixCursor;
+import android.graphics.Bitmap;
+import android.graphics.Color;
+import android.net.Uri;
+import android.provider.MediaStore;
+import android.widget.ListView;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
+
+import java.io.File;
+import java.io.FileOutputStream;
+
+/**
+ * Jobs 17 and 19 and the manual confirmation: instructions, then photos sent as one PDF.
+ */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class ManualSubmissionTest extends StandInTest {
+
+    /** The gallery's answer: the file path of the one picture it holds. */
+    public static class Gallery extends ContentProvider {
+        static File picture;
+
+        @Override
+        public boolean onCreate() { return true; }
+
+        @Override
+        public Cursor query(Uri uri, String[] columns, String selection, String[] args, String order) {
+            MatrixCursor cursor = new MatrixCursor(columns);
+            cursor.addRow(new Object[] { picture.getAbsolutePath() });
+            return cursor;
+        }
+
+        @Override
+        public String getType(Uri uri) { return "image/jpeg"; }
+
+        @Override
+        public Uri insert(Uri uri, ContentValues values) { return null; }
+
+        @Override
+        public int delete(Uri uri, String selection, String[] args) { return 0; }
+
+        @Override
+        public int update(Uri uri, ContentValues values, String selection, String[] args) { return 0; }
+    }
+
+    private ManualSubmissionInstructionsActivity instructions(String key) {
+        signInWithKey(key);
+        ScheduleActivity schedule = start(ScheduleActivity.class);
+        shadowOf((ListView) schedule.findViewById(R.id.listView)).performItemClick(2);
+        return next(schedule, ManualSubmissionInstructionsActivity.class);
+    }
+
+    private static Bitmap photo(int color) {
+        Bitmap bitmap = Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888);
+        bitmap.eraseColor(color);
+        return bitmap;
+    }
+
+    private static void add(ManualSubmissionActivity activity, int option, String action, Intent result) {
+        activity.getNavBarRightButton().performClick();
+        shadowOf(dialog()).clickOnItem(option);
+        Intent request = shadowOf(activity).getNextStartedActivityForResult().intent;
+        assertEquals(action, request.getAction());
+        shadowOf(activity).receiveResult(request, Activity.RESULT_OK, result);
+    }
+
+    @Test
+    public void instructionsShowTheHtmlAndGoOnOrCancel() {
+        ManualSubmissionInstructionsActivity activity = instructions("ALLKINDS1");
+        assertEquals("Have your doctor fill in the form, then upload a photo of each page.", text(activity, R.id.uxpInstructions).trim());
+
+        activity.findViewById(R.id.uxp2ndBottomBtn).performClick();
+        assertTrue(session().getAppointment() instanceof ConsumerManualSubmissionAppointment);
+        next(activity, ConsentActivity.class);
+
+        activity.findViewById(R.id.uxpCancelBtn).performClick();
+        click(dialog(), AlertDialog.BUTTON_POSITIVE);
+        assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void manualConfirmationWithoutConsentsSavesTheSubmission() throws Exception {
+        ManualSubmissionInstructionsActivity instructions = instructions("ONEREGION");
+        instructions.findViewById(R.id.uxp2ndBottomBtn).performClick();
+        ConfirmationActivity activity = next(instructions, ConfirmationActivity.class);
+        waitForTask(activity);
+
+        assertEquals("MANUAL", service.appointments.get(0).getString("Type"));
+        assertEquals("Manual Submission", text(activity, R.id.uxpScreeningType));
+    }
+
+    @Test
+    public void photosFromCameraAndGalleryAreSentAsOnePdf() throws Exception {
+        signInWithKey("ALLKINDS1");
+        new ServiceCollection().appointmentService().save(session().getConsumer(), new ConsumerManualSubmissionAppointment());
+        MyAppointmentActivity appointment = start(MyAppointmentActivity.class);
+        appointment.findViewById(R.id.uxpUploadReqBtn).performClick();
+        ManualSubmissionActivity activity = next(appointment, ManualSubmissionActivity.class);
+
+        activity.findViewById(R.id.uxp2ndBottomBtn).performClick();
+        assertEquals("Please add at least one image.", message(dialog()));
+
+        add(activity, 0, MediaStore.ACTION_IMAGE_CAPTURE, new Intent().putExtra("data", photo(Color.RED)));
+        Gallery.picture = new File(activity.getCacheDir(), "page2.jpg");
+        try (FileOutputStream out = new FileOutputStream(Gallery.picture)) {
+            photo(Color.BLUE).compress(Bitmap.CompressFormat.JPEG, 90, out);
+        }
+        Robolectric.setupContentProvider(Gallery.class, "gallery");
+        add(activity, 1, Intent.ACTION_CHOOSER, new Intent().setData(Uri.parse("content://gallery/images/2")));
+        assertEquals(2, ((ListView) activity.findViewById(R.id.listView)).getAdapter().getCount());
+
+        activity.findViewById(R.id.uxp2ndBottomBtn).performClick();
+        waitForTask(activity);
+        assertEquals("Manual submission submitted.", message(dialog()));
+        String pdf = new String(service.manualSubmissions.get("1001/ALLKINDS1"), "ISO-8859-1");
+        assertTrue(pdf.startsWith("%PDF-"));
+        assertEquals(2, pdf.split("/Subtype/Image").length - 1);
+    }
+}
