@@ -64,10 +64,7 @@ public class ManualSubmissionTest extends StandInTest {
     }
 
     private ManualSubmissionInstructionsActivity instructions(String key) {
-        signInWithKey(key);
-        ScheduleActivity schedule = start(ScheduleActivity.class);
-        shadowOf((ListView) schedule.findViewById(R.id.listView)).performItemClick(2);
-        return next(schedule, ManualSubmissionInstructionsActivity.class);
+        return next(tapScheduleOption(key, 2), ManualSubmissionInstructionsActivity.class);
     }
 
     private static Bitmap photo(int color) {

@@ -30,10 +30,7 @@ import org.robolectric.RobolectricTestRunner;
 public class OffSiteBookingTest extends StandInTest {
 
     private OnSiteScreeningStepOneActivity stepOne(String key) {
-        signInWithKey(key);
-        ScheduleActivity schedule = start(ScheduleActivity.class);
-        shadowOf((ListView) schedule.findViewById(R.id.listView)).performItemClick(1);
-        return next(schedule, OnSiteScreeningStepOneActivity.class);
+        return next(tapScheduleOption(key, 1), OnSiteScreeningStepOneActivity.class);
     }
 
     private static void locationServices(Context context, boolean enabled) {

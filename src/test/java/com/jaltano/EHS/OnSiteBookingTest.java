@@ -27,9 +27,7 @@ public class OnSiteBookingTest extends StandInTest {
 
     /** Schedule, on-site option, first region (Illinois), Continue. */
     private ScreeningLocationsActivity locations(String key) {
-        signInWithKey(key);
-        ScheduleActivity schedule = start(ScheduleActivity.class);
-        shadowOf((ListView) schedule.findViewById(R.id.listView)).performItemClick(0);
+        ScheduleActivity schedule = tapScheduleOption(key, 0);
         waitForTask(schedule);
         ScreeningLocationsActivity locations;
         if (key.equals("ONEREGION")) {

@@ -89,9 +89,7 @@ public class ScheduleTest extends StandInTest {
     }
 
     private ScheduleActivity tapOnSite(String key) {
-        signInWithKey(key);
-        ScheduleActivity activity = start(ScheduleActivity.class);
-        shadowOf(list(activity)).performItemClick(0);
+        ScheduleActivity activity = tapScheduleOption(key, 0);
         waitForTask(activity);
         return activity;
     }

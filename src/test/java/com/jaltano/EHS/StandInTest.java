@@ -14,6 +14,7 @@ import android.os.AsyncTask;
 import android.os.Looper;
 import android.view.View;
 import android.webkit.WebView;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import org.junit.After;
@@ -109,6 +110,14 @@ public abstract class StandInTest {
         IConsumer consumer = signIn();
         new ServiceCollection().consumerService().validateScreeningKey(key, consumer);
         return consumer;
+    }
+
+    /** Signs in with the key and taps the schedule's option in that row. */
+    protected static ScheduleActivity tapScheduleOption(String key, int row) {
+        signInWithKey(key);
+        ScheduleActivity schedule = start(ScheduleActivity.class);
+        shadowOf((ListView) schedule.findViewById(R.id.listView)).performItemClick(row);
+        return schedule;
     }
 
     protected static AlertDialog dialog() {
