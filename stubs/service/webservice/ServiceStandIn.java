@@ -499,7 +499,7 @@ public class ServiceStandIn {
         return null;
     }
 
-    public JSONObject appointmentFor(JSONObject account, String key) throws Exception {
+    private JSONObject appointmentFor(JSONObject account, String key) throws Exception {
         for (JSONObject appointment : appointments) {
             if (appointment.getInt("AccountId") == account.getInt("Id") && appointment.getString("ScreeningKey").equals(key)) return appointment;
         }

@@ -15,5 +15,4 @@ public class MarkerOptions {
     public MarkerOptions position(LatLng position) { this.position = position; return this; }
 
     public String getTitle() { return title; }
-    public LatLng getPosition() { return position; }
 }
