@@ -106,7 +106,9 @@ public class OffSiteBookingTest extends StandInTest {
         assertEquals(4, map(activity).markers.size());
         assertEquals("Current Location", map(activity).markers.get(0).getTitle());
 
-        ((Spinner) activity.findViewById(R.id.uxpDistance)).setSelection(3);
+        // The two-argument form: Robolectric's one-argument setSelection tells the listener at once
+        // and the spinner tells it again on layout, which a user's pick does not.
+        ((Spinner) activity.findViewById(R.id.uxpDistance)).setSelection(3, false);
         idle();
         waitForTask(activity);
         assertEquals(15, list.getAdapter().getCount());
