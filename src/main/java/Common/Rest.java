@@ -62,17 +62,22 @@ public class Rest {
         return new JSONObject(response == null ? "" : response);
     }
 
-    /**
-     * Returns the body of an accepted (2xx) answer, or null when none arrives.
-     */
     private String send(String url, String method, String contentType, byte[] body) {
+        byte[] answer = request(url, method, contentType, body);
+        return answer == null ? null : new String(answer, StandardCharsets.UTF_8);
+    }
+
+    /**
+     * Returns the body of an accepted (2xx) answer, or null when none arrives. WebClient downloads
+     * through it too.
+     */
+    static byte[] request(String url, String method, String contentType, byte[] body) {
         HttpURLConnection connection = null;
         try {
             connection = (HttpURLConnection) new URL(url).openConnection();
             connection.setRequestMethod(method);
             connection.setConnectTimeout(TIMEOUT);
             connection.setReadTimeout(TIMEOUT);
-            connection.setRequestProperty("Accept", "application/json");
 
             if (body != null) {
                 connection.setDoOutput(true);
@@ -97,7 +102,7 @@ public class Rest {
                 result.write(buffer, 0, read);
             }
             inputStream.close();
-            return result.toString("UTF-8");
+            return result.toByteArray();
         } catch (Exception exception) {
             return null;
         } finally {
