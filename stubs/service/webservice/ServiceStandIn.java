@@ -97,7 +97,7 @@ public class ServiceStandIn {
             InputStream in = exchange.getRequestBody();
             ByteArrayOutputStream body = new ByteArrayOutputStream();
             in.transferTo(body);
-            Object result = answer(exchange.getRequestURI().getPath().replaceAll("/{2,}", "/"),
+            Object result = answer(exchange.getRequestURI().getPath(),
                     exchange.getRequestURI().getRawQuery(), body.toByteArray());
             if (result instanceof byte[]) {
                 type = "application/pdf";

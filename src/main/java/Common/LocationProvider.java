@@ -34,8 +34,8 @@ public class LocationProvider implements LocationListener {
 	public ICoordinate getCoordinate() {
 		
 		// Before any update arrives, falls back to the last known location. This requires
-		// setLocationManager to have been called.
-		if (this.coordinate == null) {
+		// setLocationManager to have been called. With neither, the result is null.
+		if (this.coordinate == null && this.locationManager.getLastKnownLocation(this.locationProvider) != null) {
 			this.coordinate = new Coordinate();
 			this.coordinate.setLatitude(this.locationManager.getLastKnownLocation(this.locationProvider).getLatitude());
 			this.coordinate.setLongitude(this.locationManager.getLastKnownLocation(this.locationProvider).getLongitude());

@@ -266,7 +266,7 @@ public class AppointmentService extends ServiceBase implements IAppointmentServi
             }
 
 			// Url - String format 
-            String url = String.format("%s/Clinics/ByAddress/%s/%s/%s/%s", EhsServiceUrl, consumer.getAuthToken(), consumer.getScreening().getIsBioMetric(), packageResult.getStartIndex(), packageResult.getPageSize());
+            String url = String.format("%sClinics/ByAddress/%s/%s/%s/%s", EhsServiceUrl, consumer.getAuthToken(), consumer.getScreening().getIsBioMetric(), packageResult.getStartIndex(), packageResult.getPageSize());
 
             JSONObject jsonAddress = new JSONObject();
             jsonAddress.put("Address1", address.getAddress());

@@ -128,7 +128,7 @@ public class ManagementActivity extends ActivityBase implements IManagementView
 						TextView emailAddress = (TextView)v.findViewById(R.id.uxpEmail);
 						Intent intent = new Intent(Intent.ACTION_SEND);
 						intent.setType("plain/text");
-						intent.putExtra(Intent.EXTRA_EMAIL, emailAddress.getText());
+						intent.putExtra(Intent.EXTRA_EMAIL, new String[] { emailAddress.getText().toString() });
 				        startActivity(Intent.createChooser(intent, "Send mail..."));
 					}
 				});

@@ -36,6 +36,7 @@ import java.io.File;
 import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.io.InputStream;
 import java.net.MalformedURLException;
 import java.util.ArrayList;
 import java.util.List;
@@ -91,6 +92,7 @@ public class ManualSubmissionActivity extends ActivityBase implements IManualSub
 				// screening overwrites it.
 				File pdfFile = new File(saveLocation, String.format("%s.pdf", getSession().getConsumer().getScreening().getScreeningKey()));
 				Document document = new Document();
+				boolean isWritten = false;
 				try
 				{					
 					if(!saveLocation.exists())
@@ -114,7 +116,7 @@ public class ManualSubmissionActivity extends ActivityBase implements IManualSub
 						image = Image.getInstance(stream.toByteArray());						
 						document.add(image);
 					}
-					
+					isWritten = true;
 				}
 				catch (DocumentException e)
 				{	
@@ -134,9 +136,10 @@ public class ManualSubmissionActivity extends ActivityBase implements IManualSub
 				finally
 				{
 					// close() finishes the PDF before the presenter receives the file. Being in
-					// finally, both calls run even after a caught exception.
+					// finally, close runs even after a caught exception, and then the file is not sent.
 					document.close();
-					presenter.saveManualSubmission(pdfFile);
+					if (isWritten) presenter.saveManualSubmission(pdfFile);
+					else setErrorMessage("Error while creating the manual submission please try again.");
 				}
 			}
 			else
@@ -190,10 +193,25 @@ public class ManualSubmissionActivity extends ActivityBase implements IManualSub
         Cursor cursor = getContentResolver().query(selectedImage,filePathColumn, null, null, null);
         cursor.moveToFirst();
         int columnIndex = cursor.getColumnIndex(filePathColumn[0]);
-        String filePath = cursor.getString(columnIndex);
+        String filePath = (columnIndex < 0) ? null : cursor.getString(columnIndex);
         cursor.close();         
         Bitmap image = BitmapFactory.decodeFile(filePath);
-        addImageToList(image);
+        // Document pickers and cloud galleries give no file path, so the image is read through
+        // the Uri itself.
+        if (image == null)
+        {
+            try
+            {
+                InputStream stream = getContentResolver().openInputStream(selectedImage);
+                image = BitmapFactory.decodeStream(stream);
+                stream.close();
+            }
+            catch (IOException e)
+            {
+                e.printStackTrace();
+            }
+        }
+        if (image != null) addImageToList(image);
 	}
 
 	View.OnClickListener onAddBtn_Click = new View.OnClickListener()

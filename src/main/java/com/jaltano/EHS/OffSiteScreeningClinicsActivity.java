@@ -111,6 +111,8 @@ public class OffSiteScreeningClinicsActivity extends ActivityBase implements IOf
             // Clearing here sends later pages for the same distance to the branch below.
             distanceChanged = false;
         } else {
+            // The adapter wraps the same list, which now holds the next page as well.
+            clinicAdapter.notifyDataSetChanged();
             // A one-shot request to jump to the top. It is reset at once so later pages do not
             // scroll back.
             if (clinicPackage.getShouldGetLatestItem()) {
@@ -121,6 +123,8 @@ public class OffSiteScreeningClinicsActivity extends ActivityBase implements IOf
 
         // Now add markers
         map.clear();
+        // Before the first location fix there is nothing to mark; another distance searches again.
+        if (getSession().getConsumer().getCoordinate() == null) return;
         MarkerOptions marker = new MarkerOptions();
         marker.title("Current Location");
         marker.icon(BitmapDescriptorFactory.fromResource(R.drawable.userlocationmapicon));

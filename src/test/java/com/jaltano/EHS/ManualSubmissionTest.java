@@ -17,6 +17,7 @@ import android.database.MatrixCursor;
 import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.net.Uri;
+import android.os.ParcelFileDescriptor;
 import android.provider.MediaStore;
 import android.widget.ListView;
 
@@ -27,6 +28,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 
 import java.io.File;
+import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
 
 /**
@@ -36,18 +38,24 @@ import java.io.FileOutputStream;
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class ManualSubmissionTest extends StandInTest {
 
-    /** The gallery's answer: the file path of the one picture it holds. */
+    /** The gallery's answer: the file path of the one picture it holds, or, as a document picker, only its name. */
     public static class Gallery extends ContentProvider {
         static File picture;
+        static boolean givesPath = true;
 
         @Override
         public boolean onCreate() { return true; }
 
         @Override
         public Cursor query(Uri uri, String[] columns, String selection, String[] args, String order) {
-            MatrixCursor cursor = new MatrixCursor(columns);
-            cursor.addRow(new Object[] { picture.getAbsolutePath() });
+            MatrixCursor cursor = new MatrixCursor(givesPath ? columns : new String[] { "_display_name" });
+            cursor.addRow(new Object[] { givesPath ? picture.getAbsolutePath() : picture.getName() });
             return cursor;
+        }
+
+        @Override
+        public ParcelFileDescriptor openFile(Uri uri, String mode) throws FileNotFoundException {
+            return ParcelFileDescriptor.open(picture, ParcelFileDescriptor.MODE_READ_ONLY);
         }
 
         @Override
@@ -124,13 +132,24 @@ public class ManualSubmissionTest extends StandInTest {
         }
         Robolectric.setupContentProvider(Gallery.class, "gallery");
         add(activity, 1, Intent.ACTION_CHOOSER, new Intent().setData(Uri.parse("content://gallery/images/2")));
-        assertEquals(2, ((ListView) activity.findViewById(R.id.listView)).getAdapter().getCount());
+        Gallery.givesPath = false;
+        add(activity, 1, Intent.ACTION_CHOOSER, new Intent().setData(Uri.parse("content://gallery/document/3")));
+        assertEquals(3, ((ListView) activity.findViewById(R.id.listView)).getAdapter().getCount());
 
+        // A PDF that cannot be written is not sent.
+        File pdfFile = new File(activity.getFilesDir(), "ManualSubmission/ALLKINDS1.pdf");
+        assertTrue(pdfFile.mkdirs());
+        activity.findViewById(R.id.uxp2ndBottomBtn).performClick();
+        waitForTask(activity);
+        assertEquals("Error while creating the manual submission please try again.", message(dialog()));
+        assertTrue(service.manualSubmissions.isEmpty());
+
+        assertTrue(pdfFile.delete());
         activity.findViewById(R.id.uxp2ndBottomBtn).performClick();
         waitForTask(activity);
         assertEquals("Manual submission submitted.", message(dialog()));
         String pdf = new String(service.manualSubmissions.get("1001/ALLKINDS1"), "ISO-8859-1");
         assertTrue(pdf.startsWith("%PDF-"));
-        assertEquals(2, pdf.split("/Subtype/Image").length - 1);
+        assertEquals(3, pdf.split("/Subtype/Image").length - 1);
     }
 }

@@ -37,6 +37,10 @@ public class OffSiteBookingTest extends StandInTest {
         LocationManager locationManager = (LocationManager) context.getSystemService(Context.LOCATION_SERVICE);
         shadowOf(locationManager).setProviderEnabled(LocationManager.GPS_PROVIDER, enabled);
         shadowOf(locationManager).setProviderEnabled(LocationManager.NETWORK_PROVIDER, enabled);
+    }
+
+    private static void locationFix(Context context) {
+        LocationManager locationManager = (LocationManager) context.getSystemService(Context.LOCATION_SERVICE);
         Location fix = new Location(LocationManager.GPS_PROVIDER);
         fix.setLatitude(39.8017);
         fix.setLongitude(-89.6436);
@@ -47,6 +51,7 @@ public class OffSiteBookingTest extends StandInTest {
     private OffSiteScreeningClinicsActivity clinics(String key) {
         OnSiteScreeningStepOneActivity stepOne = stepOne(key);
         locationServices(stepOne, true);
+        locationFix(stepOne);
         stepOne.findViewById(R.id.uxpCurrentLocationBtn).performClick();
         OffSiteScreeningClinicsActivity activity = next(stepOne, OffSiteScreeningClinicsActivity.class);
         waitForTask(activity);
@@ -117,6 +122,7 @@ public class OffSiteBookingTest extends StandInTest {
         idle();
         waitForTask(activity);
         assertEquals(18, list.getAdapter().getCount());
+        assertEquals(18, list.getCount());
         for (int i = 1; i < 18; i++) {
             assertTrue(((IClinic) list.getItemAtPosition(i - 1)).getDistance() <= ((IClinic) list.getItemAtPosition(i)).getDistance());
         }
@@ -133,6 +139,23 @@ public class OffSiteBookingTest extends StandInTest {
         shadowOf(list).performItemClick(1);
         next(activity, ConsentActivity.class);
         assertEquals(list.getItemAtPosition(1), ((IConsumerOffSiteAppointment) session().getAppointment()).getClinic());
+    }
+
+    @Test
+    public void clinicsWithoutALocationFixYetSearchAgainOnceItArrives() {
+        OnSiteScreeningStepOneActivity stepOne = stepOne("ALLKINDS1");
+        locationServices(stepOne, true);
+        stepOne.findViewById(R.id.uxpCurrentLocationBtn).performClick();
+        OffSiteScreeningClinicsActivity activity = next(stepOne, OffSiteScreeningClinicsActivity.class);
+        waitForTask(activity);
+        assertEquals(0, ((ListView) activity.findViewById(R.id.listView)).getCount());
+        assertTrue(map(activity).markers.isEmpty());
+
+        locationFix(activity);
+        ((Spinner) activity.findViewById(R.id.uxpDistance)).setSelection(3, false);
+        idle();
+        waitForTask(activity);
+        assertEquals(15, ((ListView) activity.findViewById(R.id.listView)).getCount());
     }
 
     @Test

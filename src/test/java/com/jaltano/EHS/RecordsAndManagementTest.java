@@ -91,7 +91,10 @@ public class RecordsAndManagementTest extends StandInTest {
         assertEquals("tel:(555) 010-0100", call.getData().toString());
 
         support.findViewById(R.id.uxpEmailContainer).performClick();
-        assertEquals(Intent.ACTION_CHOOSER, shadowOf(activity).getNextStartedActivity().getAction());
+        Intent chooser = shadowOf(activity).getNextStartedActivity();
+        assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
+        Intent mail = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals(text(support.findViewById(R.id.uxpEmailContainer), R.id.uxpEmail), mail.getStringArrayExtra(Intent.EXTRA_EMAIL)[0]);
     }
 
     @Test
