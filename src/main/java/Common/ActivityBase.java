@@ -251,8 +251,8 @@ public class ActivityBase
 		progressDialog.dismiss();
 	}
 	
-	public void setProgress(Integer laidCardCount) {		
-		progressDialog.setProgress(laidCardCount);
+	public void setProgress(Integer progress) {		
+		progressDialog.setProgress(progress);
 	}
 	
 	public void setWebServiceResponse(IWebServiceResponse response) {

@@ -15,8 +15,8 @@ public class AlertViewHelper {
 	 * The view is inflated with no parent because it is placed inside a dialog.
 	 */
 	public static AlertDialogBuilderBase GetGenericWebViewAlertDialog(Context context, LayoutInflater inflater, String htmlTitle, String htmlMessage) {
-		View obj = inflater.inflate(R.layout.genericwebview, null);
-		WebView webView = (WebView)obj.findViewById(R.id.uxpWebView);
+		View view = inflater.inflate(R.layout.genericwebview, null);
+		WebView webView = (WebView)view.findViewById(R.id.uxpWebView);
 		
 		// A plain WebViewClient keeps link navigation inside the WebView instead of handing it to
 		// a browser.
@@ -24,7 +24,7 @@ public class AlertViewHelper {
 		// The HTML has no base URL, so relative links and resources do not resolve.
 		webView.loadDataWithBaseURL(null, htmlMessage, "text/html", "utf-8", null);
 		
-		AlertDialogBuilderBase dialog = new AlertDialogBuilderBase(context, obj, htmlTitle);
+		AlertDialogBuilderBase dialog = new AlertDialogBuilderBase(context, view, htmlTitle);
 			
 		return dialog;
 	}

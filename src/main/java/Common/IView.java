@@ -25,7 +25,7 @@ public interface IView {
 	
 	void stopProgressBar();
 	
-	void setProgress(Integer intitialDownloadCount);	
+	void setProgress(Integer progress);	
 	
 	void setWebServiceResponse(IWebServiceResponse response);
 }

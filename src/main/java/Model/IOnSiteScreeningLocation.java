@@ -19,7 +19,7 @@ public interface IOnSiteScreeningLocation extends IDefaultEntity {
     Date getEndDateTime();
     void setEndDateTime(Date endDateTime);
     int getSlotIncrements();
-    void setSlotIncrements(int slotIncremets);
+    void setSlotIncrements(int slotIncrements);
 
     List<IAppointmentTimeSlot> getAvailableTimeSlots();
     void add(IAppointmentTimeSlot timeSlot);

@@ -13,7 +13,7 @@ import android.os.AsyncTask;
  * Base for screens that accept a screening key. Subclasses override shouldSetView to react when a
  * screening is present or removed.
  */
-public class ScreeningKeyPresenter<V extends IScreeningKeyView, IService> extends PresenterBase<V, IServiceCollection>{
+public class ScreeningKeyPresenter<V extends IScreeningKeyView, S> extends PresenterBase<V, IServiceCollection>{
 
     /************************************************* Constructor ****************************************************/
 

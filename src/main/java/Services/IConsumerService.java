@@ -24,7 +24,7 @@ public interface IConsumerService {
 	/**
 	 * Returns the report for one health record of the given consumer as a file.
 	 */
-	File getHealthRecordPdf(IConsumer consumer, IHealthRecord prospect);
+	File getHealthRecordPdf(IConsumer consumer, IHealthRecord healthRecord);
 
 	List<IHealthRecord> getHealthRecordsBy(IConsumer consumer);
 

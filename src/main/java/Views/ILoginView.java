@@ -13,5 +13,5 @@ public interface ILoginView extends IView {
 
 	void login();
 
-	void showNeedNewVersion(String URI);
+	void showNeedNewVersion(String message);
 }

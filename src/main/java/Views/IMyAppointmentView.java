@@ -8,5 +8,5 @@ public interface IMyAppointmentView extends IScreeningKeyView {
 	/**
 	 * The parameter is a boxed Boolean, so callers may pass null.
 	 */
-	void shouldSetAppointment(Boolean key);
+	void shouldSetAppointment(Boolean shouldSetView);
 }

@@ -5,7 +5,7 @@ package Views;
  */
 public interface IScheduleView extends IScreeningKeyView {
 
-	void shouldSetScheduleList(Boolean key);
+	void shouldSetScheduleList(Boolean shouldSetView);
 
-	void shouldShowRegionsView(boolean key);
+	void shouldShowRegionsView(boolean shouldShowRegionsView);
 }

@@ -12,5 +12,5 @@ public interface IScreeningKeyView extends IView {
 
 	void setupHooks();
 
-	void shouldRemoveScreeningKeyMessageFromView(boolean key);
+	void shouldRemoveScreeningKeyMessageFromView(boolean hasScreeningKey);
 }

@@ -133,8 +133,8 @@ public class ForgotUserNameActivity extends ActivityBase implements IForgotUserN
 	@Override
 	public String getLastName() 
 	{
-		View LastName = findViewById(R.id.uxpLastName); 
-		return ViewHelper.getTextFrom(LastName); 
+		View lastName = findViewById(R.id.uxpLastName); 
+		return ViewHelper.getTextFrom(lastName); 
 	}
 
 	

@@ -229,7 +229,7 @@ public class OffSiteScreeningClinicsActivity extends ActivityBase implements IOf
     }
 
     @Override
-    public void onScroll(AbsListView absListView, int firstVisibileItem, int visibleItemCount, int totalItemCount) {
+    public void onScroll(AbsListView absListView, int firstVisibleItem, int visibleItemCount, int totalItemCount) {
         // Both stay null until the first package arrives.
         if (clinicAdapter != null && clinicPackage != null) {
             // onScroll fires many times per scroll. The in-progress flag, set before the request,
