@@ -24,9 +24,7 @@ public class AlertViewHelper {
 		// The HTML has no base URL, so relative links and resources do not resolve.
 		webView.loadDataWithBaseURL(null, htmlMessage, "text/html", "utf-8", null);
 		
-		AlertDialogBuilderBase dialog = new AlertDialogBuilderBase(context, view, htmlTitle);
-			
-		return dialog;
+		return new AlertDialogBuilderBase(context, view, htmlTitle);
 	}
 
 }

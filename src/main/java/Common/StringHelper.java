@@ -38,11 +38,9 @@ public class StringHelper {
     public static String getFormattedDateTimeString(Date date) {
         DateFormat dateFormat = new SimpleDateFormat("MM/dd/yyyy");
 
-        String dateTimeString = String.format("%s at %s",
+        return String.format("%s at %s",
             dateFormat.format(date),
             getTimeString(date));
-
-        return dateTimeString;
     }
 
     public static String getTimeString(Date date) {

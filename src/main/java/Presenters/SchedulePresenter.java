@@ -85,8 +85,7 @@ public class SchedulePresenter extends ScreeningKeyPresenter<IScheduleView, ISer
 
                             // With a single region, a new on-site appointment for that region is
                             // stored on the session and the regions view stays hidden.
-                            final IConsumerOnSiteAppointment consumerAppointment = (IConsumerOnSiteAppointment) Factory
-                                    .createInstance(ConsumerOnSiteAppointment.class);
+                            final IConsumerOnSiteAppointment consumerAppointment = Factory.createInstance(ConsumerOnSiteAppointment.class);
 
                             consumerAppointment.setRegion(regions.get(0));
 

@@ -101,12 +101,12 @@ public class AppointmentService extends ServiceBase implements IAppointmentServi
 
                 // Clinic Objects 
                 JSONObject clinicJson = new JSONObject();
-                clinicJson.put("Address", ((IConsumerOffSiteAppointment) appointment).getClinic().getAddress().getAddress());
-                clinicJson.put("CSZ", ((IConsumerOffSiteAppointment) appointment).getClinic().getCityStateZipCode());
-                clinicJson.put("SiteName", ((IConsumerOffSiteAppointment) appointment).getClinic().getSiteName());
-                clinicJson.put("Phone", ((IConsumerOffSiteAppointment) appointment).getClinic().getPhoneNumber());
-                clinicJson.put("Fax", ((IConsumerOffSiteAppointment) appointment).getClinic().getFaxNumber());
-                clinicJson.put("OperationHours", ((IConsumerOffSiteAppointment) appointment).getClinic().getOperationHours());
+                clinicJson.put("Address", offSiteAppointment.getClinic().getAddress().getAddress());
+                clinicJson.put("CSZ", offSiteAppointment.getClinic().getCityStateZipCode());
+                clinicJson.put("SiteName", offSiteAppointment.getClinic().getSiteName());
+                clinicJson.put("Phone", offSiteAppointment.getClinic().getPhoneNumber());
+                clinicJson.put("Fax", offSiteAppointment.getClinic().getFaxNumber());
+                clinicJson.put("OperationHours", offSiteAppointment.getClinic().getOperationHours());
 
                 jsonPackage.put("ConsumerAddress", consumerAddressJson);
                 jsonPackage.put("Clinic", clinicJson);
@@ -129,7 +129,7 @@ public class AppointmentService extends ServiceBase implements IAppointmentServi
     private boolean getConsumerAppointmentFrom(JSONObject jsonObject, IConsumer consumer) throws Exception {
         boolean isCompleted = false;
         if (jsonObject != null) {
-            IAppointment appointment = (IAppointment)ServiceFactory.createInstance(ServiceFactoryType.ConsumerScheduledAppointment, jsonObject);
+            IAppointment appointment = ServiceFactory.createInstance(ServiceFactoryType.ConsumerScheduledAppointment, jsonObject);
             consumer.setAppointment(appointment);
             isCompleted = true;
         }
@@ -145,7 +145,7 @@ public class AppointmentService extends ServiceBase implements IAppointmentServi
             JSONArray jsonArray = rest.getJsonArray(String.format("%sScreening/Regions/%s/%s", EhsServiceUrl, consumer.getAuthToken(), consumer.getScreening().getScreeningKey()), "GetRegionsByResult");
             for (int i = 0; i < jsonArray.length(); i++)
             {
-                IRegion region = (IRegion)ServiceFactory.createInstance(ServiceFactoryType.Region, jsonArray.getJSONObject(i));
+                IRegion region = ServiceFactory.createInstance(ServiceFactoryType.Region, jsonArray.getJSONObject(i));
                 regions.add(region);
             }
         }
@@ -173,13 +173,13 @@ public class AppointmentService extends ServiceBase implements IAppointmentServi
             for (int i = 0; i < jsonArray.length(); i++)
             {
                 JSONObject onSiteJsonObject = jsonArray.getJSONObject(i);
-				IOnSiteScreeningLocation onSiteScreeningLocation = (IOnSiteScreeningLocation)ServiceFactory.createInstance(ServiceFactoryType.OnSiteScreeningLocation, onSiteJsonObject);
+				IOnSiteScreeningLocation onSiteScreeningLocation = ServiceFactory.createInstance(ServiceFactoryType.OnSiteScreeningLocation, onSiteJsonObject);
 				// Time slots are attached to their location before the location is added to the
 				// result.
 				JSONArray availableTimeSlotsArray = onSiteJsonObject.getJSONArray("AvailableTimeSlots");
 				for (int a = 0; a < availableTimeSlotsArray.length(); a++)
 				{
-					IAppointmentTimeSlot timeSlot = (IAppointmentTimeSlot)ServiceFactory.createInstance(ServiceFactoryType.AppointmentTimeSlot, availableTimeSlotsArray.getJSONObject(a));
+					IAppointmentTimeSlot timeSlot = ServiceFactory.createInstance(ServiceFactoryType.AppointmentTimeSlot, availableTimeSlotsArray.getJSONObject(a));
 					onSiteScreeningLocation.add(timeSlot);
 				}
 				packageResult.add(onSiteScreeningLocation);
@@ -229,7 +229,7 @@ public class AppointmentService extends ServiceBase implements IAppointmentServi
 
             // Consumer Attributes 
             JSONObject consumerAddressJson = jsonPackage.getJSONObject("ConsumerAddress");
-            IAddress address = (IAddress)Factory.createInstance(Address.class);
+            IAddress address = Factory.createInstance(Address.class);
             address.setAddress(consumerAddressJson.getString("Address1"));
             address.setCity(consumerAddressJson.getString("City"));
             address.setZipCode(consumerAddressJson.getString("ZipCode"));
@@ -244,7 +244,7 @@ public class AppointmentService extends ServiceBase implements IAppointmentServi
 
 			// Add clinics 
             for (int i = 0; i < clinicArray.length(); i++) {
-                IClinic clinic = (IClinic)ServiceFactory.createInstance(ServiceFactoryType.OffSiteClinic, clinicArray.getJSONObject(i));
+                IClinic clinic = ServiceFactory.createInstance(ServiceFactoryType.OffSiteClinic, clinicArray.getJSONObject(i));
                 packageResult.add(clinic);
             }
         }
@@ -289,7 +289,7 @@ public class AppointmentService extends ServiceBase implements IAppointmentServi
 			JSONArray jsonArray = jsonPackage.getJSONArray("List");
 
             for (int i = 0; i < jsonArray.length(); i++) {
-                IClinic clinic = (IClinic)ServiceFactory.createInstance(ServiceFactoryType.OffSiteClinic, jsonArray.getJSONObject(i));
+                IClinic clinic = ServiceFactory.createInstance(ServiceFactoryType.OffSiteClinic, jsonArray.getJSONObject(i));
                 packageResult.add(clinic);
             }
         }
@@ -322,7 +322,7 @@ public class AppointmentService extends ServiceBase implements IAppointmentServi
 
 		// The file is named after the screening key, so every download for the same key goes to
 		// the same path.
-		String directory = Environment.getExternalStorageDirectory().getAbsolutePath() + String.format("/EHS/Requisitions");
+		String directory = Environment.getExternalStorageDirectory().getAbsolutePath() + "/EHS/Requisitions";
 		String fileName = String.format("%s.pdf", consumer.getScreening().getScreeningKey());
 		List<NameValuePair> nameValuePairs = new ArrayList<NameValuePair>();
 		nameValuePairs.add(new BasicNameValuePair("ConsumerId", String.valueOf(consumer.getId())));

@@ -46,7 +46,7 @@ public class ConsumerService extends ServiceBase implements IConsumerService
 			json.put("Email", userName);
 			json.put("Password", password);
 			JSONObject jsonObject = rest.post(UserServiceUrl + "Login", json, "LoginResult");
-			consumer = (IConsumer)ServiceFactory.createInstance(ServiceFactoryType.Login, jsonObject);
+			consumer = ServiceFactory.createInstance(ServiceFactoryType.Login, jsonObject);
         }
         catch (Exception exception) { System.out.println(exception); }
         return consumer;
@@ -131,7 +131,7 @@ public class ConsumerService extends ServiceBase implements IConsumerService
             if (jsonObject != null)
             {
 				isValid = true;
-				IScreening screening = (IScreening)Factory.createInstance(Screening.class);
+				IScreening screening = Factory.createInstance(Screening.class);
 				screening.setScreeningKey(screeningKey);
 
 				// The screening is attached before the optional details are read. The details are
@@ -142,7 +142,7 @@ public class ConsumerService extends ServiceBase implements IConsumerService
 				// appointment.
 				if (!jsonObject.isNull("Appointment"))
 				{
-					IAppointment appointment = (IAppointment)ServiceFactory.createInstance(ServiceFactoryType.ConsumerScheduledAppointment, jsonObject.getJSONObject("Appointment"));
+					IAppointment appointment = ServiceFactory.createInstance(ServiceFactoryType.ConsumerScheduledAppointment, jsonObject.getJSONObject("Appointment"));
 					consumer.setAppointment(appointment);
 				}
 
@@ -152,17 +152,17 @@ public class ConsumerService extends ServiceBase implements IConsumerService
 				// Each detail block is optional and is set only when present. A detail that is
 				// absent leaves that field as the new screening had it.
 				if (!screeningJsonObject.isNull("ManualSubmissionDetail")) {
-				    IManualSubmissionDetail manualSubmissionDetail = (IManualSubmissionDetail)ServiceFactory.createInstance(ServiceFactoryType.ManualSubmissionDetail, screeningJsonObject.getJSONObject("ManualSubmissionDetail"));
+				    IManualSubmissionDetail manualSubmissionDetail = ServiceFactory.createInstance(ServiceFactoryType.ManualSubmissionDetail, screeningJsonObject.getJSONObject("ManualSubmissionDetail"));
 				    consumer.getScreening().setManualSubmissionDetail(manualSubmissionDetail);
                 }
 
 				if (!screeningJsonObject.isNull("OffSiteDetail")) {
-				    IOffSiteDetail offSiteDetail = (IOffSiteDetail)ServiceFactory.createInstance(ServiceFactoryType.OffSiteDetail, screeningJsonObject.getJSONObject("OffSiteDetail"));
+				    IOffSiteDetail offSiteDetail = ServiceFactory.createInstance(ServiceFactoryType.OffSiteDetail, screeningJsonObject.getJSONObject("OffSiteDetail"));
                     consumer.getScreening().setOffSiteDetail(offSiteDetail);
                 }
 
 				if (!screeningJsonObject.isNull("OnSiteDetail")) {
-				    IOnSiteDetail onSiteDetail = (IOnSiteDetail)ServiceFactory.createInstance(ServiceFactoryType.OnSiteDetail, screeningJsonObject.getJSONObject("OnSiteDetail"));
+				    IOnSiteDetail onSiteDetail = ServiceFactory.createInstance(ServiceFactoryType.OnSiteDetail, screeningJsonObject.getJSONObject("OnSiteDetail"));
                     consumer.getScreening().setOnSiteDetail(onSiteDetail);
                 }
             }
@@ -181,7 +181,7 @@ public class ConsumerService extends ServiceBase implements IConsumerService
             JSONArray jsonArray = rest.getJsonArray(String.format("%sHealth/Reports/%s", EhsServiceUrl, consumer.getAuthToken()), "GetHealthReportsResult");
             for (int i = 0; i < jsonArray.length(); i++)
             {
-                IHealthRecord healthRecord = (IHealthRecord)ServiceFactory.createInstance(ServiceFactoryType.HealthRecord, jsonArray.getJSONObject(i));
+                IHealthRecord healthRecord = ServiceFactory.createInstance(ServiceFactoryType.HealthRecord, jsonArray.getJSONObject(i));
                 healthRecords.add(healthRecord);
             }
         }
@@ -192,7 +192,7 @@ public class ConsumerService extends ServiceBase implements IConsumerService
     @Override
     public File getHealthRecordPdf(IConsumer consumer, IHealthRecord healthRecord)
     {
-		String directory = Environment.getExternalStorageDirectory().getAbsolutePath() + String.format("/EHS/HealthRecords");
+		String directory = Environment.getExternalStorageDirectory().getAbsolutePath() + "/EHS/HealthRecords";
 		// The file is named after the report id, so downloading the same report again reuses that
 		// path.
 		String fileName = String.format("%s.pdf", healthRecord.getId());

@@ -119,22 +119,19 @@ public class ForgotUserNameActivity extends ActivityBase implements IForgotUserN
 	@Override
 	public String getSsn()
 	{
-		View ssn = findViewById(R.id.uxpSsn); 
-		return ViewHelper.getTextFrom(ssn); 	
+		return ViewHelper.getTextFrom(findViewById(R.id.uxpSsn));
 	}
 
 	@Override
 	public String getFirstName() 
 	{
-		View firstName = findViewById(R.id.uxpFirstName); 
-		return ViewHelper.getTextFrom(firstName);
+		return ViewHelper.getTextFrom(findViewById(R.id.uxpFirstName));
 	}
 
 	@Override
 	public String getLastName() 
 	{
-		View lastName = findViewById(R.id.uxpLastName); 
-		return ViewHelper.getTextFrom(lastName); 
+		return ViewHelper.getTextFrom(findViewById(R.id.uxpLastName));
 	}
 
 	

@@ -54,7 +54,7 @@ public class ManualSubmissionInstructionsActivity extends ActivityBase implement
 		{	
 			try
 			{
-				IConsumerAppointment manualSubmission = (IConsumerAppointment)Factory.createInstance(ConsumerManualSubmissionAppointment.class);
+				IConsumerAppointment manualSubmission = Factory.createInstance(ConsumerManualSubmissionAppointment.class);
 				// The appointment is put in the session before the consent check, which is given
 				// this same instance.
 				getSession().setAppointment(manualSubmission);

@@ -17,7 +17,6 @@ import Views.IOffSiteScreeningClinicsView;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
-import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
 import android.view.View;
 import android.widget.AbsListView;
@@ -84,8 +83,7 @@ public class OffSiteScreeningClinicsActivity extends ActivityBase implements IOf
 
         // Setup map view
         FragmentManager fragmentManager = getSupportFragmentManager();
-        Fragment fragment = fragmentManager.findFragmentById(R.id.uxpMapView);
-        SupportMapFragment mapFragment = (SupportMapFragment) fragment;
+        SupportMapFragment mapFragment = (SupportMapFragment) fragmentManager.findFragmentById(R.id.uxpMapView);
         map = mapFragment.getMap();
         map.setMapType(GoogleMap.MAP_TYPE_NORMAL);
 

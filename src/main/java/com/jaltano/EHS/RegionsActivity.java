@@ -101,7 +101,7 @@ public class RegionsActivity extends ActivityBase implements IRegionsView {
                 try {
                     // A new appointment is made on every Continue, replacing any earlier one in
                     // the session; only its region is set here.
-                    IConsumerOnSiteAppointment appt = (IConsumerOnSiteAppointment) Factory.createInstance(ConsumerOnSiteAppointment.class);
+                    IConsumerOnSiteAppointment appt = Factory.createInstance(ConsumerOnSiteAppointment.class);
                     appt.setRegion(region);
                     getSession().setAppointment(appt);
                     Intent intent = new Intent(RegionsActivity.this, ScreeningLocationsActivity.class);
