@@ -18,7 +18,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * Jobs 2 to 5: log in, register, forgot user name, forgot password.
+ * Log in, register, forgot user name, forgot password.
  */
 @RunWith(RobolectricTestRunner.class)
 public class AccountTest extends StandInTest {

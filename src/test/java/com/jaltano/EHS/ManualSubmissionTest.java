@@ -32,7 +32,7 @@ import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
 
 /**
- * Jobs 17 and 19 and the manual confirmation: instructions, then photos sent as one PDF.
+ * Manual submission instructions, the manual confirmation, then photos sent as one PDF.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)

@@ -29,7 +29,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.File;
 
 /**
- * Jobs 18 and 20: my appointment, and the requisition of an off-site one.
+ * My appointment, and the requisition of an off-site one.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MyAppointmentTest extends StandInTest {

@@ -24,7 +24,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * Jobs 14 to 16 and the off-site confirmation: off-site start, address, clinics.
+ * The off-site start, address, clinics and the off-site confirmation.
  */
 @RunWith(RobolectricTestRunner.class)
 public class OffSiteBookingTest extends StandInTest {

@@ -20,7 +20,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * Jobs 10 to 13 for an on-site booking: locations, appointment, consent, confirmation.
+ * An on-site booking: locations, appointment, consent, confirmation.
  */
 @RunWith(RobolectricTestRunner.class)
 public class OnSiteBookingTest extends StandInTest {

@@ -25,7 +25,7 @@ import org.robolectric.shadows.ShadowTabHost;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * Jobs 6, 21 and 22: the tabs, health records and management.
+ * The tabs, health records and management.
  */
 @RunWith(RobolectricTestRunner.class)
 public class RecordsAndManagementTest extends StandInTest {

@@ -18,7 +18,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * Jobs 7 to 9: the screening key bar, the schedule options and the on-site regions.
+ * The screening key bar, the schedule options and the on-site regions.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ScheduleTest extends StandInTest {
