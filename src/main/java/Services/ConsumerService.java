@@ -55,7 +55,7 @@ public class ConsumerService extends ServiceBase implements IConsumerService
     @Override
     public IWebServiceResponse register(IConsumer consumer)
     {
-        IWebServiceResponse objectValidation = null;
+        IWebServiceResponse webServiceResponse = null;
         try
         {
             JSONObject json = new JSONObject();
@@ -73,10 +73,10 @@ public class ConsumerService extends ServiceBase implements IConsumerService
             // partly built response.
             int responseType = jsonObject.getInt("ResponseType");
             String responseValue = jsonObject.getString("Value");
-            objectValidation = new WebServiceResponse(responseValue, responseType);
+            webServiceResponse = new WebServiceResponse(responseValue, responseType);
         }
         catch (Exception exception) { System.out.println(exception); }
-        return objectValidation;
+        return webServiceResponse;
     }
 
     @Override
